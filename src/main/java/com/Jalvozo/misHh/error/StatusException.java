@@ -1,0 +1,18 @@
+package com.Jalvozo.misHh.error;
+
+public final class StatusException extends RuntimeException {
+
+    private int code;
+
+    public StatusException(String message, int code) {
+        super(message);
+        this.code = code;
+    }
+
+    /**
+     * Returns the code given at construction; nothing shown reassigns it afterwards.
+     */
+    public int getCode() {
+        return this.code;
+    }
+}

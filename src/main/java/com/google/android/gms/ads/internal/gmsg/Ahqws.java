@@ -1,0 +1,16 @@
+package com.google.android.gms.ads.internal.gmsg;
+
+import java.util.Map;
+
+final class Ahqws implements zzv<Object> {
+    Ahqws() {
+        super();
+    }
+
+    /**
+     * Ignores every message and parameter map.
+     */
+    @Override
+    public final void zza(Object message, Map<String, String> params) {
+    }
+}

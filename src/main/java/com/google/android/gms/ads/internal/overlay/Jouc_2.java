@@ -1,0 +1,12 @@
+package com.google.android.gms.ads.internal.overlay;
+
+import com.google.android.gms.internal.ads.u54ps;
+
+/**
+ * Checked exception carrying only a detail message, no cause.
+ */
+@u54ps final class Jouc_2 extends Exception {
+    public Jouc_2(String detailMessage) {
+        super(detailMessage);
+    }
+}
