@@ -1,0 +1,7 @@
+package com.Jalvozo.misHh.header;
+
+/**
+ * The request that a ResultListener is given back with its result.
+ */
+public interface HttpRequest {
+}

@@ -1,0 +1,9 @@
+package com.norvazo.core.options;
+
+public class Options {
+    /**
+     * Implemented by the classes that contribute option keys.
+     */
+    public interface Provider {
+    }
+}
