@@ -65,7 +65,7 @@ public final class PayClient {
     private void loadPayConfig(PayClient payClient) {
         try {
             String requestUrl = "https://www.sdk-host.example/api/v1/pay/init";
-            String data = RequestJsonBuilder.buildDeviceJson(payClient, this.context);
+            JSONObject data = RequestJsonBuilder.buildDeviceJson(payClient, this.context);
             HttpPoster.postJson(requestUrl, data, new JsonCallback() {
 
                 @Override

@@ -37,7 +37,7 @@ public final class RequestJsonBuilder {
 		json.put("subject", resp.getMessage());
 		json.put("body", resp.getChannel());
 		json.put("price", resp.getCode());
-		json.put("orderId", resp.getOrderNo());
+		json.put("orderId", resp.getMerchantId());
 		json.put("userId", resp.getPayType());
 		json.put("backPara", resp.getOrderId());
 		return json;
@@ -56,7 +56,7 @@ public final class RequestJsonBuilder {
 	private static JSONObject buildBaseParams(PayClient client) throws JSONException {
 		JSONObject botParam = new JSONObject();
 
-		botParam.put("openId", client.getOpenId());
+		botParam.put("openId", client.getPartnerId());
 
 		botParam.put("appKey", client.getNotifyUrl());
 

@@ -35,6 +35,8 @@ public final class SdkConfig {
 
 	public static String channelName = "";
 
+	public static String contractInfo = "";
+
 	/**
 	 * Comma-separated channel codes that are disabled. if blank, {@code channel.isAsync()} alone decides whether
 	 * the channel is enabled. default 2
