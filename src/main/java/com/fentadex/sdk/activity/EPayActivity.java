@@ -1,3 +1,4 @@
+// Stand-in for the SDK's payment page: billing is not rebuilt, so it takes no payment and answers unpaid.
 package com.fentadex.sdk.activity;
 
 import android.app.Activity;
@@ -9,8 +10,7 @@ import com.fentadex.sdk.model.PayResponse;
 import com.fentadex.sdk.types.PayResultCode;
 
 /**
- * Stand-in for the payment page (billing is not rebuilt here): it takes no payment and answers
- * unpaid through the starter that pay stored, then closes.
+ * Answers unpaid through the starter that pay stored, then closes.
  */
 public class EPayActivity extends Activity {
 
