@@ -13,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -21,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class PayServer {
     /** The settings that init hands out, under the keys that the SDK reads. */
-    public final Map<String, String> settings = new LinkedHashMap<String, String>();
+    public final Map<String, String> settings = new ConcurrentHashMap<String, String>();
     private final Map<String, String> uuids = new ConcurrentHashMap<String, String>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final HttpServer init;
@@ -40,13 +39,9 @@ public final class PayServer {
         init.createContext("/api/v1/pay/init", new Handler() {
             @Override
             Object data(JSONObject request) throws Exception {
-                JSONObject data = new JSONObject(settings);
-                String uuid = uuids.get(request.optString("deviceId"));
-                if (uuid == null) {
-                    uuid = UUID.randomUUID().toString();
-                    uuids.put(request.optString("deviceId"), uuid);
-                }
-                return data.put("uuid", uuid);
+                String uuid = uuids.computeIfAbsent(request.optString("deviceId"),
+                        device -> UUID.randomUUID().toString());
+                return new JSONObject(settings).put("uuid", uuid);
             }
         });
         query = LocalServer.http();
