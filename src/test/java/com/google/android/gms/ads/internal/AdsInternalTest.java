@@ -1,0 +1,67 @@
+package com.google.android.gms.ads.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.agx;
+import com.google.android.gms.internal.ads.aqm;
+import com.google.android.gms.internal.ads.ew;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsInternalTest {
+	@Test
+	public void cqbruForwardsTheListenerAndItsResultWhenThereIsAReceiver() {
+		zzq manager = new zzq();
+		aqm listener = () -> 42;
+		aqm[] received = new aqm[1];
+		new Cqbru(manager, listener).run();
+		assertEquals(0, manager.result);
+
+		manager.MUu.eyNtV = l -> received[0] = l;
+		new Cqbru(manager, listener).run();
+		assertSame(listener, received[0]);
+		assertEquals(42, manager.result);
+
+		manager.MUu.eyNtV = l -> {
+			throw new RemoteException("gone");
+		};
+		new Cqbru(manager, () -> 7).run();
+		assertEquals(42, manager.result);
+		assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.throwable instanceof RemoteException));
+	}
+
+	@Test
+	public void appSettingsAreStoredOnlyOnSuccess() throws Exception {
+		zzbv.Settings settings = zzbv.zzeo().I85W4();
+		Jouc_2.misHh.misHh(new JSONObject("{\"isSuccessful\":false,\"appSettingsJson\":\"{}\"}"));
+		Jouc_2.misHh.misHh(new JSONObject("{\"appSettingsJson\":\"{}\"}"));
+		assertNull(settings.json);
+		Jouc_2.misHh.misHh(new JSONObject("{\"isSuccessful\":true,\"appSettingsJson\":\"{\\\"a\\\":1}\"}"));
+		assertEquals("{\"a\":1}", settings.json);
+	}
+
+	@Test
+	public void ahqwsHandsTheWebViewToATrackerOfItsView() {
+		zzal manager = new zzal();
+		manager.MUu.zzrt = RuntimeEnvironment.getApplication();
+		View view = new View(manager.MUu.zzrt);
+		ew ad = new ew();
+		ad.k71RN = () -> view;
+		new Ahqws(manager, ad).misHh();
+		assertSame(manager.MUu.zzrt, agx.last.context);
+		assertSame(view, agx.last.view);
+		assertSame(ad.k71RN, agx.last.webView);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the state an ad SDK manager keeps (outside code, not rebuilt): its context and the
+// receiver of response listeners.
+package com.google.android.gms.ads.internal;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.aqm;
+
+public class AdState {
+    public Context zzrt;
+    public Receiver eyNtV;
+
+    public interface Receiver {
+        void misHh(aqm listener) throws RemoteException;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the play-services Parcelable base (outside code, not rebuilt): no file descriptors.
+package com.google.android.gms.common.internal.misHh;
+
+import android.os.Parcelable;
+
+public abstract class misHh_2 implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's result factory (outside code, not rebuilt): a result finished with a value.
+package com.google.android.gms.internal.ads;
+
+public class jh {
+    public static js misHh(Object value) {
+        return new js(value);
+    }
+}
