@@ -1,0 +1,8 @@
+package robot6.com.ralvivel.enviroment.advertizement;
+
+public class AdConstants {
+    public static class AdUnitIds {
+        /** The app's key at the ad network; not known here, so it stays blank. */
+        public static final String signingKey = "";
+    }
+}
