@@ -2,6 +2,7 @@ package com.ralvivel.robot.auotorobot.View;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.view.View;
@@ -53,7 +54,13 @@ public class RobotPreferenceStart {
     private static void print(PreferenceGroup group, String indent) {
         for (int i = 0; i < group.getPreferenceCount(); i++) {
             Preference entry = group.getPreference(i);
-            System.out.println(indent + entry.getTitle() + (entry.getSummary() == null ? "" : " | " + entry.getSummary().toString().replace("\n", " / ")));
+            String text = indent + (entry.getTitle() == null ? "" : entry.getTitle());
+            if (entry instanceof CheckBoxPreference) {
+                text += ((CheckBoxPreference) entry).isChecked() ? " [x]" : " [ ]";
+            } else if (entry instanceof SeekBarPreference) {
+                text += " [" + ((SeekBarPreference) entry).getProgress() + "]";
+            }
+            System.out.println(text + (entry.getSummary() == null ? "" : " | " + entry.getSummary().toString().replace("\n", " / ")));
             if (entry instanceof PreferenceGroup) {
                 print((PreferenceGroup) entry, indent + "    ");
             }
