@@ -61,6 +61,9 @@ class DownloadTask {
 
 			if (connection.getResponseCode() < 200 || connection.getResponseCode() >= 300)
 				return new DownloadResult(152);
+			// a server that ignores the range sends the whole file, which then starts the temp file anew
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+				fileLength = 0;
 
 			InputStream inputStream = connection.getInputStream();
 			if (null == inputStream)

@@ -42,6 +42,12 @@ public class DownloadTaskTest {
 				out.write(BODY, from, BODY.length - from);
 			}
 		});
+		server.createContext("/whole", exchange -> {
+			exchange.sendResponseHeaders(200, BODY.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(BODY);
+			}
+		});
 		server.createContext("/missing", exchange -> {
 			exchange.sendResponseHeaders(404, -1);
 			exchange.close();
@@ -81,6 +87,11 @@ public class DownloadTaskTest {
 		result.delete();
 		assertEquals(0, download(url("/file"), temp, result));
 		assertEquals("bytes=7-", range);
+		assertArrayEquals(BODY, Files.readAllBytes(result.toPath()));
+
+		Files.write(temp.toPath(), Arrays.copyOf(BODY, 7));
+		result.delete();
+		assertEquals(0, download(url("/whole"), temp, result));
 		assertArrayEquals(BODY, Files.readAllBytes(result.toPath()));
 	}
 
