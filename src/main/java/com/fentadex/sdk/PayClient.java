@@ -42,7 +42,7 @@ public final class PayClient {
     private static String notifyUrl;
     private static String partnerId;
     private static String signKey;
-    private static PayClient instance;
+    private static volatile PayClient instance;
     /**
      * context
      */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,24 @@ public class DialogsTest {
         dialog.findViewById(AppResources.Ids.alertDialog_btn_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("confirm", "cancel"), clicks);
+    }
+
+    @Test
+    public void alertIsCancelableByBackOrOutsideTouchOnlyWhereAsked() {
+        AlertDialogHelper.show("", "Paid?", "", "OK", false, false, null, null, activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
+
+        AlertDialogHelper.show("", "Paid?", "", "OK", false, true, null, null, activity);
+        dialog = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+
+        AlertDialogHelper.show("", "Paid?", "", "OK", true, true, null, null, activity);
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelableOnTouchOutside());
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.util.*;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.PayServer;
 
@@ -118,6 +119,11 @@ public class PaySdkTest {
             }
 
             @Override
+            public void onFailure(String error) {
+                result.add("failure " + error);
+            }
+
+            @Override
             public void onError(Exception exception) {
                 result.add("failed");
             }
@@ -146,6 +152,29 @@ public class PaySdkTest {
             assertEquals(-1, query(new JSONObject()).arg1);
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void queryReportsPaidWhenOnlyTheLastTryIsPaid() throws Exception {
+        SdkConfig.timeoutConfig = "500";
+        SdkConfig.retryCount = "3";
+        final AtomicInteger asked = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/v1/pay/query", exchange -> {
+            byte[] answer = ("{\"status\":\"0\",\"data\":" + (asked.incrementAndGet() == 3) + "}").getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        SdkConfig.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            assertEquals(3, query(new JSONObject()).arg1);
+            assertEquals(3, asked.get());
+        } finally {
+            SdkConfig.serverUrl = "";
+            server.stop(0);
         }
     }
 
@@ -191,6 +220,7 @@ public class PaySdkTest {
     public void signStringAndSharedPrefsRoundTrip() throws Exception {
         JSONObject params = new JSONObject().put("b", 2).put("a", "x").put("", "skipped");
         assertEquals("a=x&b=2", SignUtils.buildSignString(params));
+        assertEquals("", SignUtils.buildSignString(new JSONObject()));
 
         SharedPrefsUtils.putValue(app, "count", 5);
         SharedPrefsUtils.putValue(app, "when", 7L);

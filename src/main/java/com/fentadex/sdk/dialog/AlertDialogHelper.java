@@ -23,9 +23,8 @@ public class AlertDialogHelper {
         if (confirmListener != null) {
             dialog.setConfirmListener(confirmListener);
         }
-        // The back key cannot cancel, and outside touches are already off, so only the buttons
-        // close the dialog.
-        dialog.setCancelable(false);
+        // With both false, only the buttons close the dialog.
+        dialog.setCancelable(cancelable);
         dialog.show();
     }
 }

@@ -44,6 +44,8 @@ public class CustomAlertDialog extends Dialog {
         this.content = content;
         this.cancelText = cancelText;
         this.confirmText = confirmText;
+        this.cancelableOnTouchOutside = canceledOnTouchOutside;
+        setCancelable(cancelable);
         this.context = context;
     }
 

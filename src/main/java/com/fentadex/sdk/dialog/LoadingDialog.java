@@ -26,7 +26,7 @@ public class LoadingDialog {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(AppResources.Layout.progress_bar, null);
         TextView tv_pro_text = (TextView) v.findViewById(AppResources.Ids.tv_pro_text);
-        PageLoadingView loadingView = (PageLoadingView) v.findViewById(AppResources.Ids.loading_bar);
+        loadingView = (PageLoadingView) v.findViewById(AppResources.Ids.loading_bar);
         loadingView.setVisibility(View.VISIBLE);
         // Only the first message is used, with "..." appended. With no message the layout's own
         // text stays.

@@ -93,8 +93,6 @@ public final class HttpPoster {
 					String response = stringBuilder.toString();
 
 					if (null != callback) {
-						callback.onFailure(response);
-
 						if (StringUtils.isNotEmpty(response)) {
 							JSONObject json = new JSONObject(response);
 							if("0".equals(json.getString("status"))){
@@ -108,6 +106,7 @@ public final class HttpPoster {
 							}
 								
 						} else {
+							callback.onFailure(response);
 							return;
 						}
 

@@ -45,7 +45,7 @@ public class PayQueryThread extends Thread {
 			}
 			try {
 
-				HttpPoster.postJson("http://www.checkout-host.example/api/v1/pay/query",
+				HttpPoster.postJson(SdkConfig.getServerUrl() + "/api/v1/pay/query",
 						RequestJsonBuilder.copyJson(requestJson),
 						new JsonCallback() {
 
@@ -93,10 +93,14 @@ public class PayQueryThread extends Thread {
 		if (loop)
 			return;
 
-		// More than two unpaid answers are reported as an unpaid WX result, anything else as a failure.
+		// A paid answer to the last try is reported as paid. More than two unpaid answers are reported
+		// as an unpaid WX result, anything else as a failure.
 		int errorCount = Collections.frequency(results, Integer.valueOf(-1));
 		int retryTimes = Collections.frequency(results, Integer.valueOf(4));
-		if (retryTimes > 2) {
+		if (results.contains(3)) {
+			message.arg1 = 3;
+			handler.sendMessage(message);
+		} else if (retryTimes > 2) {
 			message.arg1 = 4;
 			message.what = PayChannel.WX.getCode();
 			handler.sendMessage(message);

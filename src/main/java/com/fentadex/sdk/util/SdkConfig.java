@@ -61,7 +61,7 @@ public final class SdkConfig {
 		if (StringUtils.isBlank(timeoutConfig)) {
 			return 3000;
 		}
-		long timeout = 6L;
+		long timeout = 3000L;
 		try {
 			timeout = Long.parseLong(timeoutConfig);
 		} catch (Exception e) {
@@ -99,12 +99,12 @@ public final class SdkConfig {
 		}
 
 		try {
-			long interval = Long.parseLong(retryCount);
+			long interval = Long.parseLong(intervalConfig);
 
 			if (interval < 1000 || interval > 5000) {
 				return defaultTimeout;
 			}
-			return defaultTimeout;
+			return interval;
 
 		} catch (Exception e) {
 			return defaultTimeout;

@@ -95,7 +95,7 @@ public final class SignUtils {
             sb.append(key).append("=").append((value == null) ? "" : value).append("&");
         }
 
-        return sb.substring(0, sb.length() - 1);
+        return sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1);
     }
 
 }
