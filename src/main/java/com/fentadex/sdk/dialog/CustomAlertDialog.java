@@ -45,7 +45,6 @@ public class CustomAlertDialog extends Dialog {
         this.cancelText = cancelText;
         this.confirmText = confirmText;
         this.cancelableOnTouchOutside = canceledOnTouchOutside;
-        setCancelable(cancelable);
         this.context = context;
     }
 
