@@ -1,17 +1,17 @@
 // Stand-in for the ad SDK's report record (outside code, not rebuilt): holds the JSON body that is sent.
 package com.vungle.warren.model;
 
-import com.google.misHh.ibxSN;
+import com.google.gson.JsonObject;
 
 public class Report {
 
-    private final ibxSN body;
+    private final JsonObject body;
 
-    public Report(ibxSN body) {
+    public Report(JsonObject body) {
         this.body = body;
     }
 
-    public ibxSN toReportBody() {
+    public JsonObject toReportBody() {
         return body;
     }
 }

@@ -1,43 +1,35 @@
-// Stand-in for the ad SDK's API client (outside code, not rebuilt): posts a report as JSON to the
-// endpoint that the system property "vungle.report.url" names.
+// Stand-in for the ad SDK's API client (outside code, not rebuilt): posts a report as JSON, through
+// Retrofit, to the endpoint that the system property "vungle.report.url" names.
 package com.vungle.warren.network;
 
-import Jouc.ibxSN;
+import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public class VungleApiClient {
 
-    /** A request that misHh() sends; it returns the response, or throws IOException when it can't. */
-    public interface Call<T> {
-        T misHh() throws IOException;
+    interface ReportApi {
+        @POST
+        Call<JsonObject> sendReport(@Url String url, @Body JsonObject body);
     }
 
-    public static Call<ibxSN<com.google.misHh.ibxSN>> sendReport(final com.google.misHh.ibxSN body) {
-        return () -> {
-            HttpURLConnection connection =
-                    (HttpURLConnection) new URL(System.getProperty("vungle.report.url")).openConnection();
-            try {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-                return new ibxSN<>(connection.getResponseCode(), connection.getHeaderFields());
-            } finally {
-                connection.disconnect();
-            }
-        };
+    // The base URL is only a placeholder: each call gives its whole URL.
+    private static final ReportApi api = new Retrofit.Builder().baseUrl("http://localhost/")
+            .addConverterFactory(GsonConverterFactory.create()).build().create(ReportApi.class);
+
+    public static Call<JsonObject> sendReport(JsonObject body) {
+        return api.sendReport(System.getProperty("vungle.report.url"), body);
     }
 
     /** The response's Retry-After (seconds) in milliseconds; 0 when absent or not a number of seconds. */
-    public static long getRetryAfterHeaderValue(ibxSN<?> response) {
-        String value = response.header("Retry-After");
+    public static long getRetryAfterHeaderValue(Response<?> response) {
+        String value = response.headers().get("Retry-After");
         try {
             return value == null ? 0 : Long.parseLong(value.trim()) * 1000;
         } catch (NumberFormatException e) {

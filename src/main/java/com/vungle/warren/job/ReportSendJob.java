@@ -1,16 +1,17 @@
 package com.vungle.warren.job;
 
-import Jouc.ibxSN;
-
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.gson.JsonObject;
 import com.vungle.warren.Repository;
 import com.vungle.warren.model.Report;
 import com.vungle.warren.network.VungleApiClient;
 
 import java.io.IOException;
 import java.util.List;
+
+import retrofit2.Response;
 
 public class ReportSendJob implements Job {
 
@@ -43,9 +44,9 @@ public class ReportSendJob implements Job {
         // stored, and the loop moves on.
         for (Report report : reports) {
             try {
-                ibxSN<com.google.misHh.ibxSN> response =
-                        VungleApiClient.sendReport(report.toReportBody()).misHh();
-                if (response.misHh() == 200) {
+                Response<JsonObject> response =
+                        VungleApiClient.sendReport(report.toReportBody()).execute();
+                if (response.code() == 200) {
                     repository.delete(report);
                 } else {
                     long retry = VungleApiClient.getRetryAfterHeaderValue(response);

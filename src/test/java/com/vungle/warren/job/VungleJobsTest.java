@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 import com.vungle.warren.Repository;
 import com.vungle.warren.model.Report;
@@ -42,14 +43,15 @@ public class VungleJobsTest {
             }
             if (retryAfter != null)
                 exchange.getResponseHeaders().add("Retry-After", retryAfter);
-            exchange.sendResponseHeaders(status, -1);
+            exchange.sendResponseHeaders(status, 2);
+            exchange.getResponseBody().write("{}".getBytes());
             exchange.close();
         });
         server.start();
         System.setProperty("vungle.report.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/report");
         for (String id : new String[] {"a", "b"}) {
-            com.google.misHh.ibxSN body = new com.google.misHh.ibxSN();
-            body.put("id", id);
+            JsonObject body = new JsonObject();
+            body.addProperty("id", id);
             reports.add(new Report(body));
             repository.save(reports.get(reports.size() - 1));
         }
