@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.misHh.Jouc_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +21,15 @@ public class CommonTest {
 	@Test
 	public void connectionResultFieldsComeInAnyOrderAndUnknownIdsAreSkipped() {
 		Parcel out = Parcel.obtain();
-		int start = Jouc_2.misHh(out);
-		Jouc_2.misHh(out, 4, "resolve", false);
-		Jouc_2.misHh(out, 9, "from a newer writer", false);
-		Jouc_2.misHh(out, 2, 7);
-		Jouc_2.misHh(out, 1, 1);
-		Jouc_2.misHh(out, start);
+		int start = SafeParcelWriter.beginObjectHeader(out);
+		SafeParcelWriter.writeString(out, 4, "resolve", false);
+		SafeParcelWriter.writeString(out, 9, "from a newer writer", false);
+		SafeParcelWriter.writeInt(out, 2, 7);
+		SafeParcelWriter.writeInt(out, 1, 1);
+		SafeParcelWriter.finishObjectHeader(out, start);
 		out.writeInt(99);
 		out.setDataPosition(0);
-		k71RN_2 result = new com.google.android.gms.common.Jouc_2().misHh(out);
+		ConnectionResult result = new ConnectionResultCreator().createConnectionResult(out);
 		assertEquals(1, result.versionCode);
 		assertEquals(7, result.statusCode);
 		assertNull(result.pendingIntent);
@@ -41,18 +41,18 @@ public class CommonTest {
 	@Test
 	public void aMissingServicesPackageBeingInstalledIsReportedAsUpdating() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Ahqws check = Ahqws.misHh();
-		assertEquals(1, check.misHh(context));
+		GoogleApiAvailabilityLight check = GoogleApiAvailabilityLight.getInstance();
+		assertEquals(1, check.isGooglePlayServicesAvailable(context));
 		PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
 		params.setAppPackageName("com.google.android.gms");
 		context.getPackageManager().getPackageInstaller().createSession(params);
-		assertEquals(18, check.misHh(context));
+		assertEquals(18, check.isGooglePlayServicesAvailable(context));
 
 		PackageInfo services = new PackageInfo();
 		services.packageName = "com.google.android.gms";
-		services.versionCode = Ahqws.misHh - 1;
+		services.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE - 1;
 		shadowOf(context.getPackageManager()).installPackage(services);
-		assertEquals(2, check.misHh(context));
-		assertEquals(0, check.misHh(context, Ahqws.misHh - 1));
+		assertEquals(2, check.isGooglePlayServicesAvailable(context));
+		assertEquals(0, check.isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE - 1));
 	}
 }

@@ -1,13 +1,13 @@
 // Stand-in for the play-services sign-in scope (outside code, not rebuilt): a named permission
-// that Ahqws carries through a Parcel.
+// that GetServiceRequest carries through a Parcel.
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.misHh.misHh_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public class Scope extends misHh_2 {
+public class Scope extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Scope> CREATOR = new Parcelable.Creator<Scope>() {
         @Override
         public Scope createFromParcel(Parcel in) {

@@ -6,9 +6,9 @@ import android.accounts.Account;
 import android.os.RemoteException;
 import android.util.Log;
 
-public class misHh_2 {
+public class AccountAccessor {
     /** The accessor's account; null without an accessor or when the call fails. */
-    public static Account misHh(R3j7i accessor) {
+    public static Account getAccountBinderSafe(IAccountAccessor accessor) {
         if (accessor == null) {
             return null;
         }

@@ -1,16 +1,16 @@
-// Stand-in for the play-services connection result (outside code, not rebuilt): what Jouc_2 reads
+// Stand-in for the play-services connection result (outside code, not rebuilt): what ConnectionResultCreator reads
 // from a Parcel.
 package com.google.android.gms.common;
 
 import android.app.PendingIntent;
 
-public class k71RN_2 {
+public class ConnectionResult {
     final int versionCode;
     final int statusCode;
     final PendingIntent pendingIntent;
     final String statusMessage;
 
-    k71RN_2(int versionCode, int statusCode, PendingIntent pendingIntent, String statusMessage) {
+    ConnectionResult(int versionCode, int statusCode, PendingIntent pendingIntent, String statusMessage) {
         this.versionCode = versionCode;
         this.statusCode = statusCode;
         this.pendingIntent = pendingIntent;

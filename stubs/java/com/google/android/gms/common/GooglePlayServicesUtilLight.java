@@ -7,13 +7,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 
-public class R3j7i {
+public class GooglePlayServicesUtilLight {
     /** The services version this client needs. */
-    public static final int misHh = 12451000;
+    public static final int GOOGLE_PLAY_SERVICES_VERSION_CODE = 12451000;
     private static final String PACKAGE = "com.google.android.gms";
 
     /** The installed services version; 0 when they are missing. */
-    public static int ValtaRa(Context context) {
+    public static int getApkVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(PACKAGE, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -22,7 +22,7 @@ public class R3j7i {
     }
 
     /** 0 when usable; 1 missing, 2 older than versionToCheck, 3 disabled. */
-    public static int misHh(Context context, int versionToCheck) {
+    public static int isGooglePlayServicesAvailable(Context context, int versionToCheck) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(PACKAGE, 0);
             if (info.applicationInfo != null && !info.applicationInfo.enabled) {
@@ -35,7 +35,7 @@ public class R3j7i {
     }
 
     /** True when the services are missing while an install of them is under way. */
-    public static boolean Jouc(Context context, int result) {
+    public static boolean isPlayServicesPossiblyUpdating(Context context, int result) {
         if (result != 1) {
             return false;
         }

@@ -1,5 +1,5 @@
 // Stand-in for the play-services account accessor (outside code, not rebuilt): a binder interface
-// that gives an account; the caller implements misHh_2.
+// that gives an account; the caller implements its Stub.
 package com.google.android.gms.common.internal;
 
 import android.accounts.Account;
@@ -8,12 +8,12 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface R3j7i extends IInterface {
+public interface IAccountAccessor extends IInterface {
     Account getAccount() throws RemoteException;
 
-    abstract class misHh_2 extends Binder implements R3j7i {
-        public misHh_2() {
-            attachInterface(this, R3j7i.class.getName());
+    abstract class Stub extends Binder implements IAccountAccessor {
+        public Stub() {
+            attachInterface(this, IAccountAccessor.class.getName());
         }
 
         @Override
@@ -22,9 +22,9 @@ public interface R3j7i extends IInterface {
         }
 
         /** The accessor behind a binder of this process; none for another binder. */
-        public static R3j7i misHh(IBinder binder) {
-            IInterface local = binder == null ? null : binder.queryLocalInterface(R3j7i.class.getName());
-            return local instanceof R3j7i ? (R3j7i) local : null;
+        public static IAccountAccessor asInterface(IBinder binder) {
+            IInterface local = binder == null ? null : binder.queryLocalInterface(IAccountAccessor.class.getName());
+            return local instanceof IAccountAccessor ? (IAccountAccessor) local : null;
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the play-services Parcel reader (outside code, not rebuilt): reads back the id-tagged
-// fields that Jouc_2 writes.
-package com.google.android.gms.common.internal.misHh;
+// fields that SafeParcelWriter writes.
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.BadParcelableException;
 import android.os.Bundle;
@@ -10,14 +10,14 @@ import android.os.Parcelable;
 
 import java.util.function.Function;
 
-public class k71RN_2 {
+public class SafeParcelReader {
     /** Reads the next field's header. */
-    public static int misHh(Parcel in) {
+    public static int readHeader(Parcel in) {
         return in.readInt();
     }
 
     /** The field id in a header. */
-    public static int misHh(int header) {
+    public static int getFieldId(int header) {
         return header & 0xFFFF;
     }
 
@@ -26,24 +26,24 @@ public class k71RN_2 {
     }
 
     /** Reads the object's header; returns where its data ends. */
-    public static int k71RN(Parcel in) {
-        int header = misHh(in);
+    public static int validateObjectHeader(Parcel in) {
+        int header = readHeader(in);
         int size = size(in, header);
         int start = in.dataPosition();
-        if (misHh(header) != Jouc_2.OBJECT || size < 0 || start + size > in.dataSize()) {
+        if (getFieldId(header) != SafeParcelWriter.OBJECT || size < 0 || start + size > in.dataSize()) {
             throw new BadParcelableException("No object at " + (start - 8));
         }
         return start + size;
     }
 
     /** Skips a field, such as one with an unknown id. */
-    public static void k71RN(Parcel in, int header) {
+    public static void skipUnknownField(Parcel in, int header) {
         int size = size(in, header);
         in.setDataPosition(in.dataPosition() + size);
     }
 
     /** Throws unless the reads stopped at the object's end. */
-    public static void Yz1SL(Parcel in, int end) {
+    public static void ensureAtEnd(Parcel in, int end) {
         if (in.dataPosition() != end) {
             throw new BadParcelableException("Read to " + in.dataPosition() + ", object ends at " + end);
         }
@@ -55,36 +55,36 @@ public class k71RN_2 {
         int start = in.dataPosition();
         T value = size == 0 ? null : reader.apply(in);
         if (in.dataPosition() != start + size) {
-            throw new BadParcelableException("Field " + misHh(header) + " is not " + size + " bytes");
+            throw new BadParcelableException("Field " + getFieldId(header) + " is not " + size + " bytes");
         }
         return value;
     }
 
-    public static int ValtaRa(Parcel in, int header) {
+    public static int readInt(Parcel in, int header) {
         return read(in, header, Parcel::readInt);
     }
 
     public static boolean readBoolean(Parcel in, int header) {
-        return ValtaRa(in, header) != 0;
+        return readInt(in, header) != 0;
     }
 
-    public static String O0WXp(Parcel in, int header) {
+    public static String createString(Parcel in, int header) {
         return read(in, header, Parcel::readString);
     }
 
-    public static IBinder readBinder(Parcel in, int header) {
+    public static IBinder readIBinder(Parcel in, int header) {
         return read(in, header, Parcel::readStrongBinder);
     }
 
-    public static Bundle readBundle(Parcel in, int header) {
-        return read(in, header, p -> p.readBundle(k71RN_2.class.getClassLoader()));
+    public static Bundle createBundle(Parcel in, int header) {
+        return read(in, header, p -> p.readBundle(SafeParcelReader.class.getClassLoader()));
     }
 
-    public static <T> T misHh(Parcel in, int header, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel in, int header, Parcelable.Creator<T> creator) {
         return read(in, header, creator::createFromParcel);
     }
 
-    public static <T> T[] readArray(Parcel in, int header, Parcelable.Creator<T> creator) {
+    public static <T> T[] createTypedArray(Parcel in, int header, Parcelable.Creator<T> creator) {
         return read(in, header, p -> p.createTypedArray(creator));
     }
 }
