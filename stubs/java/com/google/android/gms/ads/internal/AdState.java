@@ -9,9 +9,9 @@ import com.google.android.gms.internal.ads.aqm;
 
 public class AdState {
     public Context zzrt;
-    public Receiver eyNtV;
+    public Receiver receiver;
 
     public interface Receiver {
-        void misHh(aqm listener) throws RemoteException;
+        void receive(aqm listener) throws RemoteException;
     }
 }

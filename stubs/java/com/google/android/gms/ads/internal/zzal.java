@@ -2,5 +2,5 @@
 package com.google.android.gms.ads.internal;
 
 public class zzal {
-    public final AdState MUu = new AdState();
+    public final AdState state = new AdState();
 }

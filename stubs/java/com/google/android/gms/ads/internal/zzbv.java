@@ -10,14 +10,14 @@ public class zzbv {
         return services;
     }
 
-    public Settings I85W4() {
+    public Settings getSettings() {
         return settings;
     }
 
     public static class Settings {
         String json;
 
-        public void Ahqws(String json) {
+        public void update(String json) {
             this.json = json;
         }
     }

@@ -3,10 +3,10 @@
 package com.google.android.gms.ads.internal;
 
 public class zzq {
-    public final AdState MUu = new AdState();
+    public final AdState state = new AdState();
     int result;
 
-    public void misHh(int result) {
+    public void setResult(int result) {
         this.result = result;
     }
 }

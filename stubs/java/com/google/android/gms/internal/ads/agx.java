@@ -16,7 +16,7 @@ public class agx {
         this.view = view;
     }
 
-    public void misHh(ew.AdWebView webView) {
+    public void setWebView(ew.AdWebView webView) {
         this.webView = webView;
         last = this;
     }

@@ -4,5 +4,5 @@ package com.google.android.gms.internal.ads;
 import android.os.RemoteException;
 
 public interface aqm {
-    int Yz1SL() throws RemoteException;
+    int getResult() throws RemoteException;
 }

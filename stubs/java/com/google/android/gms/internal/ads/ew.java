@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.view.View;
 
 public class ew {
-    public AdWebView k71RN;
+    public AdWebView webView;
 
     public interface AdWebView {
         View getView();

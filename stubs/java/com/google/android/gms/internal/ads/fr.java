@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.util.Log;
 
 public class fr {
-    public static void ValtaRa(String msg, Throwable error) {
+    public static void error(String msg, Throwable error) {
         Log.e("Ads", msg, error);
     }
 }

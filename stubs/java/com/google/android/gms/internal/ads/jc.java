@@ -4,5 +4,5 @@ package com.google.android.gms.internal.ads;
 import org.json.JSONException;
 
 public interface jc {
-    js misHh(Object json) throws JSONException;
+    js apply(Object json) throws JSONException;
 }

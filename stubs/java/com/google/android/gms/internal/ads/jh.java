@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class jh {
-    public static js misHh(Object value) {
+    public static js finished(Object value) {
         return new js(value);
     }
 }

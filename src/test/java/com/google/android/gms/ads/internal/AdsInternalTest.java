@@ -22,46 +22,46 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AdsInternalTest {
 	@Test
-	public void cqbruForwardsTheListenerAndItsResultWhenThereIsAReceiver() {
+	public void forwarderForwardsTheListenerAndItsResultWhenThereIsAReceiver() {
 		zzq manager = new zzq();
 		aqm listener = () -> 42;
 		aqm[] received = new aqm[1];
-		new Cqbru(manager, listener).run();
+		new ResponseListenerForwarder(manager, listener).run();
 		assertEquals(0, manager.result);
 
-		manager.MUu.eyNtV = l -> received[0] = l;
-		new Cqbru(manager, listener).run();
+		manager.state.receiver = l -> received[0] = l;
+		new ResponseListenerForwarder(manager, listener).run();
 		assertSame(listener, received[0]);
 		assertEquals(42, manager.result);
 
-		manager.MUu.eyNtV = l -> {
+		manager.state.receiver = l -> {
 			throw new RemoteException("gone");
 		};
-		new Cqbru(manager, () -> 7).run();
+		new ResponseListenerForwarder(manager, () -> 7).run();
 		assertEquals(42, manager.result);
 		assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.throwable instanceof RemoteException));
 	}
 
 	@Test
 	public void appSettingsAreStoredOnlyOnSuccess() throws Exception {
-		zzbv.Settings settings = zzbv.zzeo().I85W4();
-		Jouc_2.misHh.misHh(new JSONObject("{\"isSuccessful\":false,\"appSettingsJson\":\"{}\"}"));
-		Jouc_2.misHh.misHh(new JSONObject("{\"appSettingsJson\":\"{}\"}"));
+		zzbv.Settings settings = zzbv.zzeo().getSettings();
+		AppSettingsUpdater.INSTANCE.apply(new JSONObject("{\"isSuccessful\":false,\"appSettingsJson\":\"{}\"}"));
+		AppSettingsUpdater.INSTANCE.apply(new JSONObject("{\"appSettingsJson\":\"{}\"}"));
 		assertNull(settings.json);
-		Jouc_2.misHh.misHh(new JSONObject("{\"isSuccessful\":true,\"appSettingsJson\":\"{\\\"a\\\":1}\"}"));
+		AppSettingsUpdater.INSTANCE.apply(new JSONObject("{\"isSuccessful\":true,\"appSettingsJson\":\"{\\\"a\\\":1}\"}"));
 		assertEquals("{\"a\":1}", settings.json);
 	}
 
 	@Test
-	public void ahqwsHandsTheWebViewToATrackerOfItsView() {
+	public void trackerTaskHandsTheWebViewToATrackerOfItsView() {
 		zzal manager = new zzal();
-		manager.MUu.zzrt = RuntimeEnvironment.getApplication();
-		View view = new View(manager.MUu.zzrt);
+		manager.state.zzrt = RuntimeEnvironment.getApplication();
+		View view = new View(manager.state.zzrt);
 		ew ad = new ew();
-		ad.k71RN = () -> view;
-		new Ahqws(manager, ad).misHh();
-		assertSame(manager.MUu.zzrt, agx.last.context);
+		ad.webView = () -> view;
+		new AdViewTrackerTask(manager, ad).run();
+		assertSame(manager.state.zzrt, agx.last.context);
 		assertSame(view, agx.last.view);
-		assertSame(ad.k71RN, agx.last.webView);
+		assertSame(ad.webView, agx.last.webView);
 	}
 }

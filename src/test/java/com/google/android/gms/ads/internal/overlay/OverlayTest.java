@@ -13,10 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayTest {
 	@Test
-	public void ahqwsSetsTheOverlayWindowBackground() {
+	public void setterSetsTheOverlayWindowBackground() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ColorDrawable background = new ColorDrawable(0xFF00FF00);
-		new Ahqws(new MUu(activity), background).run();
+		new WindowBackgroundSetter(new OverlayView(activity), background).run();
 		assertSame(background, activity.getWindow().getDecorView().getBackground());
 	}
 }

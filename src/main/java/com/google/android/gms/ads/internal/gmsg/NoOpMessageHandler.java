@@ -2,8 +2,8 @@ package com.google.android.gms.ads.internal.gmsg;
 
 import java.util.Map;
 
-final class Ahqws implements zzv<Object> {
-    Ahqws() {
+final class NoOpMessageHandler implements zzv<Object> {
+    NoOpMessageHandler() {
         super();
     }
 

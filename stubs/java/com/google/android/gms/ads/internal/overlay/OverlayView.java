@@ -4,18 +4,18 @@ package com.google.android.gms.ads.internal.overlay;
 
 import android.app.Activity;
 
-public class MUu {
-    public final Overlay misHh;
+public class OverlayView {
+    public final Overlay overlay;
 
-    public MUu(Activity activity) {
-        misHh = new Overlay(activity);
+    public OverlayView(Activity activity) {
+        overlay = new Overlay(activity);
     }
 
     public static class Overlay {
-        public final Activity misHh;
+        public final Activity activity;
 
         Overlay(Activity activity) {
-            misHh = activity;
+            this.activity = activity;
         }
     }
 }

@@ -5,8 +5,8 @@ import com.google.android.gms.internal.ads.u54ps;
 /**
  * Checked exception carrying only a detail message, no cause.
  */
-@u54ps final class Jouc_2 extends Exception {
-    public Jouc_2(String detailMessage) {
+@u54ps final class OverlayException extends Exception {
+    public OverlayException(String detailMessage) {
         super(detailMessage);
     }
 }
