@@ -10,7 +10,7 @@ public final class StatusException extends RuntimeException {
     }
 
     /**
-     * Returns the code given at construction; nothing shown reassigns it afterwards.
+     * Returns the code given at construction.
      */
     public int getCode() {
         return this.code;

@@ -35,7 +35,7 @@ public final class HttpPoster {
 	/**
 	 * Open an HTTP connection directly with a 15 second timeout.
 	 */
-	public static final HttpURLConnection openConnection2(String str) throws IOException {
+	public static final HttpURLConnection openConnection(String str) throws IOException {
 		URL url = new URL(str);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(15000);
@@ -66,7 +66,7 @@ public final class HttpPoster {
 					Log.e("signStr:", signStr);
 					// open connection
 
-					HttpURLConnection connection = HttpPoster.openConnection2(urlStr);
+					HttpURLConnection connection = HttpPoster.openConnection(urlStr);
 
 					connection.setRequestMethod("POST");
 					// post

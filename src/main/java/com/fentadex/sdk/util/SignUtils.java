@@ -27,7 +27,7 @@ public final class SignUtils {
 
         HashMap<String, Object> map = new HashMap();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             map.put(key, json.opt(key));
         }
         return map;
@@ -52,7 +52,7 @@ public final class SignUtils {
         _new = new JSONObject();
 
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             if (null == key)
                 continue;
 
@@ -78,7 +78,7 @@ public final class SignUtils {
 
         List<String> list = new ArrayList();
         while (keys.hasNext()) {
-            list.add((String) keys.next());
+            list.add(keys.next());
         }
 
         // sort
@@ -86,7 +86,7 @@ public final class SignUtils {
         // build sign string
         StringBuffer sb = new StringBuffer(64);
         for (int i = 0; i < list.size(); i++) {
-            String key = (String) list.get(i);
+            String key = list.get(i);
             if (key == null || key.equals("")) {
                 continue;
             }

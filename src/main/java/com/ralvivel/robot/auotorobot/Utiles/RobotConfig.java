@@ -13,8 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class RobotConfig {
     /**
-     * SHA-1 of the certificate that the app is signed with. The real digest is not known here, so
-     * it stays blank and no build matches it.
+     * SHA-1 of the certificate that the app is signed with; blank, so no build matches it.
      */
     public static final String APP_SIGNATURE = "";
     /** Red packets whose text holds one of these words are left alone. */

@@ -34,7 +34,7 @@ public class SettingsStore {
     }
 
     /** The stored text, or "" when there is none. */
-    public String getString2(String key) {
+    public String getString(String key) {
         return preferences.getString(key, "");
     }
 

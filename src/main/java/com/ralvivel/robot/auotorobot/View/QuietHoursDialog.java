@@ -22,7 +22,7 @@ public class QuietHoursDialog extends DialogFragment implements TimePickerDialog
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String[] time = new SettingsStore(getActivity()).getString2(key()).split(":");
+        String[] time = new SettingsStore(getActivity()).getString(key()).split(":");
         int hour = time.length == 2 ? Integer.parseInt(time[0]) : 0;
         int minute = time.length == 2 ? Integer.parseInt(time[1]) : 0;
         return new TimePickerDialog(getActivity(), this, hour, minute, true);

@@ -318,7 +318,7 @@ Lets the user keep the default notification sound or pick one from a folder
                     return false;
                 }
             });
-            String musicPath = settingsStore.getString2(getString(R.string.key_music_choose));
+            String musicPath = settingsStore.getString(getString(R.string.key_music_choose));
             // A stored path is shown as is. An empty value shows as the default.
             if (musicPath.length() > 0) {
                 musicPreference.setSummary(musicPath);
@@ -421,8 +421,8 @@ Lets the user keep the default notification sound or pick one from a folder
             AutoMessageDeletePreference p = new AutoMessageDeletePreference(getActivity());
             p.setTitle("回复消息" + i);
             p.setKey(str);
-            settingsStore.getString2(str);
-            p.setSummary(settingsStore.getString2(str));
+            settingsStore.getString(str);
+            p.setSummary(settingsStore.getString(str));
             category.addPreference(p);
         }
 
@@ -535,7 +535,7 @@ Lets the user keep the default notification sound or pick one from a folder
     }
 
     public void openUrl(String str) {
-        Intent viewIntent = new Intent("android.intent.action.VIEW");
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
         viewIntent.setData(Uri.parse(str));
         // The chooser is started from the application context, so FLAG_ACTIVITY_NEW_TASK is
         // required.
@@ -582,7 +582,7 @@ Lets the user keep the default notification sound or pick one from a folder
         context = getActivity().getApplicationContext();
         // From API 24 the default preferences are listened to. Below that, the same file is opened
         // by name and mode.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener(this);
         } else {
             context.getSharedPreferences("com.ralvivel.robot.auotorobot_preferences",
@@ -644,7 +644,7 @@ Lets the user keep the default notification sound or pick one from a folder
             }
             // Below API 24 the notification access entry is removed. From 24 on, its state follows
             // whether the listener is enabled.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 PreferenceCategory category = (PreferenceCategory) findPreference(getString(R.string.key_preference_category_switch));
                 category.removePreference(android_7_0_notification_access);
             } else {
@@ -660,7 +660,7 @@ Lets the user keep the default notification sound or pick one from a folder
                     public boolean onPreferenceClick(Preference p) {
                         // Opens the system notification listener settings, where access must be
                         // granted by hand.
-                        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));//enter notification prefernce activity
+                        startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));//enter notification prefernce activity
                         return false;
                     }
                 });
@@ -703,7 +703,7 @@ Lets the user keep the default notification sound or pick one from a folder
         }
         Preference noDisturbBegin = findPreference(getString(R.string.key_alarm_no_disturb_begin_time));
         if (noDisturbBegin != null) {
-            noDisturbBegin.setSummary(settingsStore.getString2(context.getString(R.string.key_alarm_no_disturb_begin_time)));
+            noDisturbBegin.setSummary(settingsStore.getString(context.getString(R.string.key_alarm_no_disturb_begin_time)));
             noDisturbBegin.setOnPreferenceClickListener(new OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -717,7 +717,7 @@ Lets the user keep the default notification sound or pick one from a folder
 
         Preference noDisturbEnd = findPreference(getString(R.string.key_alarm_no_disturb_end_time));
         if (noDisturbEnd != null) {
-            noDisturbEnd.setSummary(settingsStore.getString2(context.getString(R.string.key_alarm_no_disturb_end_time)));
+            noDisturbEnd.setSummary(settingsStore.getString(context.getString(R.string.key_alarm_no_disturb_end_time)));
             noDisturbEnd.setOnPreferenceClickListener(new OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {

@@ -2,7 +2,7 @@ package robot6.com.ralvivel.enviroment.advertizement;
 
 public class AdConstants {
     public static class AdUnitIds {
-        /** The app's key at the ad network; not known here, so it stays blank. */
+        /** The app's key at the ad network; blank. */
         public static final String signingKey = "";
     }
 }
