@@ -11,8 +11,8 @@ import com.fentadex.sdk.activity.EPayActivity;
 import com.fentadex.sdk.callback.JsonCallback;
 import com.fentadex.sdk.callback.PayStarter;
 import com.fentadex.sdk.callback.ResultCallback;
-import com.fentadex.sdk.Jouc.PayResult;
 import com.fentadex.sdk.model.PayResponse;
+import com.fentadex.sdk.model.PayResult;
 import com.fentadex.sdk.util.HttpPoster;
 import com.fentadex.sdk.util.RequestJsonBuilder;
 import com.fentadex.sdk.util.SdkConfig;
@@ -255,12 +255,10 @@ public final class PayClient {
     private Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            Object obj = msg.obj;
             // A what of 1 carries a PayResult. Any other value carries an Exception, whose message
             // is reported with a null result.
-            if (what == 1) {
-                PayResult payResult = (PayResult) obj;
+            if (msg.what == 1) {
+                PayResult payResult = (PayResult) msg.obj;
                 // Status must not be null. The comparison ignores case.
                 if (payResult.getStatus().equalsIgnoreCase("SUCCESS")) {
                     getInstance(context).resultCallback.onResult(true, payResult.getMessage(), payResult);
@@ -268,7 +266,7 @@ public final class PayClient {
                     getInstance(context).resultCallback.onResult(false, payResult.getMessage(), payResult);
                 }
             } else {
-                Exception exception = (Exception) obj;
+                Exception exception = (Exception) msg.obj;
                 getInstance(context).resultCallback.onResult(false, exception.getMessage(), null);
             }
         }

@@ -1,6 +1,6 @@
 package com.fentadex.sdk.callback;
 
-import com.fentadex.sdk.Jouc.PayResult;
+import com.fentadex.sdk.model.PayResult;
 
 public interface ResultCallback {
 

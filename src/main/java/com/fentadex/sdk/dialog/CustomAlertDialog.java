@@ -53,13 +53,13 @@ public class CustomAlertDialog extends Dialog {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(title.toString().trim());
+            titleView.setText(title.trim());
         }
         if (StringUtils.isEmpty(content)) {
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            contentView.setText(content.toString().trim());
+            contentView.setText(content.trim());
         }
         // The divider shows only when both buttons do: the cancel branch may show it and the
         // confirm branch may hide it again, so this order matters.
@@ -68,7 +68,7 @@ public class CustomAlertDialog extends Dialog {
             divider.setVisibility(View.GONE);
         } else {
             cancelButton.setVisibility(View.VISIBLE);
-            cancelButton.setText(cancelText.toString().trim());
+            cancelButton.setText(cancelText.trim());
             divider.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isEmpty(confirmText)) {
@@ -76,7 +76,7 @@ public class CustomAlertDialog extends Dialog {
             divider.setVisibility(View.GONE);
         } else {
             confirmButton.setVisibility(View.VISIBLE);
-            confirmButton.setText(confirmText.toString().trim());
+            confirmButton.setText(confirmText.trim());
         }
 
         cancelButton.setOnClickListener(new View.OnClickListener() {

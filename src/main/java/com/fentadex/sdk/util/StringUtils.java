@@ -33,8 +33,7 @@ public final class StringUtils {
         for (int i = 0; i < len; i++) {
             randomStr.append(baseStr.charAt(random.nextInt(baseStr.length())));
         }
-        String outTradeNo = System.currentTimeMillis() + randomStr.toString();
-        return outTradeNo;
+        return System.currentTimeMillis() + randomStr.toString();
     }
 
     static Set<String> valueSet = new HashSet();

@@ -65,7 +65,7 @@ public class RobotPreferenceFragment extends PreferenceFragment implements Share
         AlertDialog.Builder builder = adHelper.createDialog("双开支持的开启和关闭需要重启辅助功能服务，点击确定重启服务");
         builder.setTitle("双开支持").setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 try {
                     startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                     Toast.makeText(getActivity(), "找到" + getString(R.string.app_name) + "，重启后进入双开红包之旅～", Toast.LENGTH_LONG).show();
@@ -118,7 +118,7 @@ Lets the user keep the default notification sound or pick one from a folder
         AlertDialog.Builder builder = adHelper.createDialog("选择默认提示音或者从文件夹选择红包提示音");
         builder.setTitle("选择提示音").setPositiveButton("默认", new android.content.DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // An empty string means the bundled default sound is used. The summary code on the
                 // music entry treats empty the same way.
                 settingsStore.putString(getString(R.string.key_music_choose), "");//clear ringtone
@@ -131,7 +131,7 @@ Lets the user keep the default notification sound or pick one from a folder
             }
         }).setNeutralButton("选择", new android.content.DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 pickAudioFile();
             }
         }).show();

@@ -1,4 +1,4 @@
-package com.fentadex.sdk.Jouc;
+package com.fentadex.sdk.model;
 
 import java.io.Serializable;
 
